@@ -1,0 +1,5 @@
+package asun.ane;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
