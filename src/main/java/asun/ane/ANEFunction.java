@@ -6,6 +6,7 @@ import com.adobe.fre.FREObject;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
@@ -111,8 +112,8 @@ public class ANEFunction implements FREFunction
 				objout=(FREObject) method.invoke(null, parme);
 			} catch (Exception e) {
 				error(context,e);
-				// A failing target yields its exception message as the result, not null.
-				objout=FREObject.newObject(e.getMessage());
+				// A failing target yields its own exception message as the result, not the wrapper's null.
+				objout=FREObject.newObject(e instanceof InvocationTargetException ? e.getCause().getMessage() : e.getMessage());
 			}
 		}
 

@@ -36,8 +36,11 @@ public class GPS {
 		criteria.setBearingRequired(false);
 		criteria.setCostAllowed(true);
 		criteria.setPowerRequirement(Criteria.POWER_LOW);
-		// The provider may be null if none is enabled, and then requesting updates fails.
+		// With none enabled the best provider is taken anyway, and its updates start once it is enabled.
 		provider = locationManager.getBestProvider(criteria, true);
+		if (provider == null) {
+			provider = locationManager.getBestProvider(criteria, false);
+		}
 
 		locationListener = new MyLocationListener();
 		locationListener.frecontext = ctx;
