@@ -21,47 +21,38 @@ public class ANEFunction implements FREFunction
 	@Override
 	public FREObject call( FREContext context, FREObject[] args)
 	{
-		FREObject nullobj=null;
-
 		try
 		{
 
 			String classname=args[0].getAsString(); 
 			String fname=args[1].getAsString(); 
 
-			Object[] parme;
+			Object[] params;
 
 			if(args.length>2){
 				// The class and method names are dropped, so the array is one shorter than args.
 				// With 4 args the array is [context, args[2], args[3]].
-				parme = new Object[args.length -1];
-				parme[0] = context;
+				params = new Object[args.length -1];
+				params[0] = context;
 				for(int i=2;i<args.length;i++){
-					parme[i-1] = args[i];
+					params[i-1] = args[i];
 				}
 			}else{
-				parme = new Object[1];
-				parme[0] = context;
+				params = new Object[1];
+				params[0] = context;
 
 			}
 
-			return send(context,classname,fname,parme);
+			return send(context,classname,fname,params);
 
 		}catch(Exception e){
-			// The loop runs once, since the return inside the try cannot throw.
-			while(true){
-				error(context,e);
-				try{
-					return nullobj;
-				}catch(Exception e2){
-					e=e2;
-				}
-			}
+			error(context,e);
+			return null;
 		}
 	}
 
 
-	public static FREObject send(FREContext context,String classname, String fname,Object[] parme) throws Exception
+	public static FREObject send(FREContext context,String classname, String fname,Object[] params) throws Exception
 	{
 
 		Method method = null;  
@@ -79,37 +70,37 @@ public class ANEFunction implements FREFunction
 			return objout;
 		}
 
-		Class<?> param[] = new Class[parme.length];
+		Class<?> paramTypes[] = new Class[params.length];
 
-		for(int i=0;i<param.length;i++){
+		for(int i=0;i<paramTypes.length;i++){
 
 			// Any null argument aborts the call and returns null instead of failing the lookup.
-			if(parme[i]==null){
+			if(params[i]==null){
 				context.dispatchStatusEventAsync("error", "args["+i+"]=null");
 				return objout;
 			}else{
-				param[i]=formatClass(parme[i]);
+				paramTypes[i]=formatClass(params[i]);
 			}
 		}          
 
 		try{
 			// Lookup is exact, so the target must declare parameters matching formatClass, with
 			// FREContext first.
-			method = cls.getMethod(fname,param);
+			method = cls.getMethod(fname,paramTypes);
 		}catch(Exception e){
 			error(context,e);
 			return objout;
 		}
 
 		if(method==null){
-			context.dispatchStatusEventAsync("error", fname+"=null"+","+param.length);
+			context.dispatchStatusEventAsync("error", fname+"=null"+","+paramTypes.length);
 		}
 		else
 		{
 
 			try {
 				// The receiver is null, so only static methods can be invoked.
-				objout=(FREObject) method.invoke(null, parme);
+				objout=(FREObject) method.invoke(null, params);
 			} catch (Exception e) {
 				error(context,e);
 				// A failing target yields its own exception message as the result, not the wrapper's null.
