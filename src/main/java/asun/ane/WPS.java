@@ -39,7 +39,7 @@ public class WPS implements FREFunction {
         Intent intent = new Intent();
         // The flag lets the activity start from a context outside the current task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // The package and class are fixed, so only that one app can handle the intent.
         intent.setClassName("cn.wps.moffice_eng",
                 "cn.wps.moffice.documentmanager.PreStartActivity2");

@@ -25,9 +25,7 @@ public class GPS {
 			locationManager.removeUpdates(locationListener);
 			locationManager=null;
 		}
-		if(locationListener != null) {
-			locationListener = null;
-		}
+		locationListener = null;
 		locationManager = (LocationManager) ctx.getActivity()
 				.getSystemService(Context.LOCATION_SERVICE);
 		Criteria criteria = new Criteria();
